@@ -1,0 +1,22 @@
+// Stand-in for the game window of Minecraft 1.20.1, which cannot be had here: only its size in
+// GUI-scaled pixels.
+package com.mojang.blaze3d.platform;
+
+public class Window {
+
+    private final int guiScaledWidth;
+    private final int guiScaledHeight;
+
+    public Window(int guiScaledWidth, int guiScaledHeight) {
+        this.guiScaledWidth = guiScaledWidth;
+        this.guiScaledHeight = guiScaledHeight;
+    }
+
+    public int m_85445_() {
+        return guiScaledWidth;
+    }
+
+    public int m_85446_() {
+        return guiScaledHeight;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.1's MobEffect, which cannot be had here: a potion effect by name.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+
+    private final String name;
+
+    public MobEffect(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

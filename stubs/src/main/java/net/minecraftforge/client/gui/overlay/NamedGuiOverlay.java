@@ -1,0 +1,7 @@
+// Stand-in for Forge 47's NamedGuiOverlay, which cannot be had here: a HUD overlay by its id.
+package net.minecraftforge.client.gui.overlay;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record NamedGuiOverlay(ResourceLocation id) {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Forge 47's LivingDeathEvent, which cannot be had here: a living entity dies.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingDeathEvent extends LivingEvent {
+
+    public LivingDeathEvent(LivingEntity entity) {
+        super(entity);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Forge 47's LivingHurtEvent, which cannot be had here: a living entity is about to
+// take damage; listeners may change the amount.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingHurtEvent extends LivingEvent {
+
+    private float amount;
+
+    public LivingHurtEvent(LivingEntity entity, float amount) {
+        super(entity);
+        this.amount = amount;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+}

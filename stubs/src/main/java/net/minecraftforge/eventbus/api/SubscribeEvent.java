@@ -1,0 +1,13 @@
+// Stand-in for Forge 47's SubscribeEvent, which cannot be had here: marks a listener method, whose
+// one parameter is the event type it listens to.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+}

@@ -273,9 +273,11 @@ public class ContractSelectionScreen extends Screen {
     private int getMaxScore() {
         int max = 0;
         for (Contract c : contracts) {
+            int top = 0;
             for (ContractTier t : c.getTiers()) {
-                if (t.getScore() > max) max += t.getScore();
+                if (t.getScore() > top) top = t.getScore();
             }
+            max += top;
         }
         return max;
     }

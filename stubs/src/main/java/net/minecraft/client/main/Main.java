@@ -131,7 +131,7 @@ public class Main {
                 }
             }
         } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-            System.out.println("[host] cannot read: " + line);
+            System.out.println("[host] cannot run \"" + line + "\": " + e);
         }
         return true;
     }

@@ -19,6 +19,8 @@ public abstract class Level {
     public static final ResourceKey<Level> f_46428_ =
             ResourceKey.create(new ResourceLocation("dimension"), new ResourceLocation("overworld"));
 
+    private static final Holder<Biome> PLAINS = biome(new ResourceLocation("plains"));
+
     private final ResourceKey<Level> dimension;
     private final Map<BlockPos, Holder<Biome>> biomes = new HashMap<>();
     protected long gameTime;
@@ -36,7 +38,7 @@ public abstract class Level {
     }
 
     public Holder<Biome> m_204166_(BlockPos pos) {
-        return biomes.getOrDefault(pos, biome(new ResourceLocation("plains")));
+        return biomes.getOrDefault(pos, PLAINS);
     }
 
     public void setBiome(BlockPos pos, ResourceLocation id) {

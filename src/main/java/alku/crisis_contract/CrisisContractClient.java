@@ -29,7 +29,7 @@ public class CrisisContractClient {
     private static int shakeTicks = 0;
     private static float shakeIntensity = 0;
 
-    // 游戏进行中时隐藏原版渐晕
+    // 游戏进行中时隐藏原版渐晕，并在其位置绘制红色渐晕（淡入）
     @SubscribeEvent
     public static void onRenderOverlay(RenderGuiOverlayEvent.Pre event) {
         // Only overlays whose id text contains "vignette" are affected; all others pass through
@@ -40,10 +40,12 @@ public class CrisisContractClient {
         ContractGameManager manager = ContractGameManager.getInstance();
         if (manager.isGameActive()) {
             event.setCanceled(true);
+            // A cancelled Pre gets no Post, so the red fill is drawn here while the game runs.
+            if (vignetteAlpha > 0) renderRedVignette(event.getGuiGraphics());
         }
     }
 
-    // 渲染红色渐晕
+    // 渲染红色渐晕（游戏结束后的淡出）
     @SubscribeEvent
     public static void onPostOverlay(RenderGuiOverlayEvent.Post event) {
         String id = event.getOverlay().id().m_135815_();

@@ -26,9 +26,9 @@ class ClientHudTest {
     @Test
     void redVignetteFadesInOverFiveSecondsAndOutOverTwoAndAHalf() throws Exception {
         String[] frames = frames(play(world, "render", row(0), "esc", "op 2", "/crisis_contract start",
-                "tick 5", "render", "tick 100", "render", "dragon", "esc", "tick 1", "render", "tick 49", "render"));
+                "tick 50", "render", "tick 50", "render", "dragon", "esc", "tick 1", "render", "tick 49", "render"));
         assertTrue(frames[1].contains("[render] vanilla vignette") && !frames[1].contains("440000"), frames[1]);
-        assertTrue(frames[2].contains("[render] fill 0,0 640,360 #05440000"), frames[2]);
+        assertTrue(frames[2].contains("[render] fill 0,0 640,360 #32440000"), frames[2]);
         assertFalse(frames[2].contains("vanilla vignette"), frames[2]);
         assertTrue(frames[3].contains("#64440000"), frames[3]);
         assertTrue(frames[4].contains("[render] vanilla vignette") && frames[4].contains("#62440000"), frames[4]);

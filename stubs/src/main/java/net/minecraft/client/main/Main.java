@@ -170,10 +170,11 @@ public class Main {
         MinecraftForge.EVENT_BUS.post(camera);
         System.out.printf("[camera] yaw %.3f pitch %.3f%n", camera.getYaw(), camera.getPitch());
         GuiGraphics g = new GuiGraphics();
+        // As in Forge, a cancelled Pre skips the overlay and its Post.
         if (!MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(g, VIGNETTE))) {
             System.out.println("[render] vanilla vignette");
+            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(g, VIGNETTE));
         }
-        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(g, VIGNETTE));
         if (minecraft.screen != null) minecraft.screen.m_88315_(g, mouseX, mouseY, 0);
     }
 

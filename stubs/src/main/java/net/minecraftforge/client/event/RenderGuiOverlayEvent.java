@@ -1,5 +1,5 @@
 // Stand-in for Forge 47's RenderGuiOverlayEvent, which cannot be had here: posted before (Pre,
-// cancelling hides the overlay) and after (Post) a HUD overlay is drawn.
+// cancelling hides the overlay and skips its Post) and after (Post) a HUD overlay is drawn.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -52,6 +52,13 @@ class SelectionScreenTest {
     }
 
     @Test
+    void clickAboveTheListChoosesNothing() throws Exception {
+        String out = play(world, "click 30 20", "render", STATUS);
+        assertFalse(out.contains("[render] text 338,55"), out);
+        assertTrue(out.contains("§7当前总分: §e0\n[chat] §7已选合约: §a0"), out);
+    }
+
+    @Test
     void choicesAreLockedOnceTheGameStarted() throws Exception {
         String out = play(world, row(0), "op 2", "/crisis_contract start", row(1), row(0), STATUS);
         assertTrue(out.contains("§7当前总分: §e15\n[chat] §7已选合约: §a1"), out);

@@ -206,7 +206,8 @@ public class ContractSelectionScreen extends Screen {
 
         if (mouseX >= LEFT_PANEL_X && mouseX <= LEFT_PANEL_X + LEFT_PANEL_W) {
             // Inverse of the row layout: TOP_Y 35, scroll 0, mouseY 83 gives (83 - 35) / 24 = 2.
-            int index = (int) ((mouseY - TOP_Y + scrollOffset) / 24);
+            // Rounded down, so a click above the first row gives a negative index.
+            int index = (int) Math.floor((mouseY - TOP_Y + scrollOffset) / 24);
             if (index >= 0 && index < contracts.size()) {
                 Contract contract = contracts.get(index);
                 selectedContractId = contract.getId();

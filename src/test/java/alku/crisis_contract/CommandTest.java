@@ -54,6 +54,16 @@ class CommandTest {
     }
 
     @Test
+    void resetGivesBackTheLivesOfAGameLostByLives() throws Exception {
+        String out = play(world, row(0), "op 2", "/crisis_contract start", "die", "die", "die", "die", "die", "die",
+                "die", "die", "esc", "/crisis_contract reset", "/crisis_contract open", row(0), "/crisis_contract start",
+                "die", "/crisis_contract status");
+        String afterReset = out.substring(out.indexOf("已重置危机合约状态"));
+        assertTrue(afterReset.contains("剩余命数: §e7 §7/ §e8"), afterReset);
+        assertTrue(afterReset.contains("§7状态: §c挑战进行中"), afterReset);
+    }
+
+    @Test
     void startAndResetNeedPermissionLevelTwoWhileOpenAndStatusNeedNone() throws Exception {
         String out = play(world, row(0), "/crisis_contract start", "/crisis_contract reset",
                 "/crisis_contract status", "esc", "/crisis_contract open", "op 1", "/crisis_contract start");

@@ -106,6 +106,7 @@ public class CrisisContractCommand {
         // Works from any state. Only saved data changes here; the manager's runtime flag, effect
         // list and event registration are left as they are.
         data.clearSelections();
+        data.resetLives();
         data.setGameState(GameState.WAITING);
         source.m_288197_(() -> Component.m_237113_("§a已重置危机合约状态"), true);
         return 1;

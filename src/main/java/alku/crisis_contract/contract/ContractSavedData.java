@@ -39,7 +39,8 @@ public class ContractSavedData extends SavedData {
 	private int totalScore = 0;
 	private long startTime = 0L;
 	/**
-	 * Entries appear only after a player's first consumeLife. Absent players read as MAX_LIVES.
+	 * Entries appear only after a player's first consumeLife, and resetLives removes them all.
+	 * Absent players read as MAX_LIVES.
 	 */
 	private final Map<UUID, Integer> playerLives = new HashMap<>();
 	/**
@@ -133,6 +134,14 @@ public class ContractSavedData extends SavedData {
 		playerLives.put(playerUuid, lives - 1);
 		m_77762_();
 		return lives - 1 > 0;
+	}
+
+	/**
+	 * 所有玩家的命数恢复为 MAX_LIVES。
+	 */
+	public void resetLives() {
+		playerLives.clear();
+		m_77762_();
 	}
 
 	// ===== 时间管理 =====

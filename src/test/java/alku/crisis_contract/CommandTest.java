@@ -46,9 +46,10 @@ class CommandTest {
 
     @Test
     void resetClearsTheChoicesAndWaitsAgain() throws Exception {
-        String out = play(world, row(0), "op 2", "/crisis_contract start", "/crisis_contract reset",
+        String out = play(world, row(0), "op 2", "/crisis_contract start", "/crisis_contract reset", "die",
                 "/crisis_contract status", "relog");
         assertTrue(out.contains("[chat] §a已重置危机合约状态"), out);
+        assertFalse(out.contains("剩余命数"), out);
         assertTrue(out.contains("§7状态: §e等待开始\n[chat] §7当前总分: §e0\n[chat] §7已选合约: §a0"), out);
         assertEquals(2, count(out, "[screen] opened ContractSelectionScreen"), out);
     }

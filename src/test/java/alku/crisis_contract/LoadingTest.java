@@ -30,6 +30,15 @@ class LoadingTest {
     }
 
     @Test
+    void everyTierScoresMoreThanTheTierBelow() {
+        for (Contract contract : ContractRegistry.getAll()) {
+            for (int tier = 2; tier <= contract.getMaxTier(); tier++) {
+                assertTrue(contract.getScoreForTier(tier) > contract.getScoreForTier(tier - 1), contract.getId() + " Lv" + tier);
+            }
+        }
+    }
+
+    @Test
     void loginShowsTheSelectionScreenOnlyWhileWaiting() throws Exception {
         String out = play(world, "relog", row(0), "op 2", "/crisis_contract start", "relog");
         assertEquals(2, count(out, "[screen] opened ContractSelectionScreen"), out);

@@ -30,6 +30,10 @@ class SavingTest {
         assertTrue(out.contains("§7状态: §c挑战进行中\n[chat] §7当前总分: §e40\n[chat] §7已选合约: §a2"), out);
         assertEquals(0, count(out, "[screen] opened"), out);
         assertTrue(out.contains("[host] game time 13"), out);
+
+        String resumed = play(world, "die", "dragon");
+        assertTrue(resumed.contains("剩余命数: §e7 §7/ §e8"), resumed);
+        assertTrue(resumed.contains("击败末影龙，完成挑战"), resumed);
     }
 
     @Test

@@ -103,8 +103,9 @@ public class CrisisContractCommand {
         CommandSourceStack source = ctx.getSource();
         ServerLevel level = source.m_81372_();
         ContractSavedData data = ContractSavedData.get(level);
-        // Works from any state. Only saved data changes here; the manager's runtime flag, effect
-        // list and event registration are left as they are.
+        // Works from any state. A running game's effects are removed and its death listener
+        // unregistered, with no result announced.
+        ContractGameManager.getInstance().resetGame(level);
         data.clearSelections();
         data.resetLives();
         data.setGameState(GameState.WAITING);

@@ -31,8 +31,8 @@ public class ContractGameManager {
     private static final ContractGameManager INSTANCE = new ContractGameManager();
 
     /**
-     * An entry exists only between startGame and doEndGame. onLivingDeath treats its presence as
-     * the sign that a game is running.
+     * An entry exists only between startGame (or the first tick of a game loaded from saved data)
+     * and doEndGame. onLivingDeath treats its presence as the sign that a game is running.
      */
     private final Map<ServerLevel, List<ContractEffect>> activeContractEffects = new HashMap<>();
     // 运行时状态缓存（仅限本局生命周期；不写 SavedData）
@@ -109,6 +109,18 @@ public class ContractGameManager {
         doEndGame(level, data);
     }
 
+    // 重置（管理员命令）— 移除本局效果并注销监听，不结算、不播报
+    public void resetGame(ServerLevel level) {
+        gameActive = false;
+        List<ContractEffect> effects = activeContractEffects.remove(level);
+        if (effects != null) {
+            for (ContractEffect effect : effects) {
+                effect.onRemove(level);
+            }
+        }
+        MinecraftForge.EVENT_BUS.unregister(this);
+    }
+
     // 执行结算
     private void doEndGame(ServerLevel level, ContractSavedData data) {
         // COMPLETED is set first, so endGame and tickContracts return early if they are reached
@@ -170,9 +182,22 @@ public class ContractGameManager {
         ContractSavedData data = ContractSavedData.get(level);
         if (data.getGameState() != GameState.IN_PROGRESS) return;
 
-        // Null when no effect list is stored for this level. The time limit is still checked from
-        // saved data.
+        // Null when the game was loaded from saved data (a restart or a world reload): the chosen
+        // tiers' effects are applied again and the death listener registered, as in startGame.
         List<ContractEffect> effects = activeContractEffects.get(level);
+        if (effects == null) {
+            effects = new ArrayList<>();
+            for (var entry : data.getSelectedContracts().entrySet()) {
+                Contract contract = ContractRegistry.get(entry.getKey());
+                ContractTier tier = contract == null ? null : contract.getTier(entry.getValue());
+                if (tier == null) continue;
+                effects.add(tier.getEffect());
+                tier.getEffect().onApply(level);
+            }
+            activeContractEffects.put(level, effects);
+            MinecraftForge.EVENT_BUS.register(this);
+            gameActive = true;
+        }
         if (effects != null) {
             // Effects still run on the tick in which the time limit ends the game.
             for (ContractEffect effect : effects) {
@@ -257,8 +282,8 @@ public class ContractGameManager {
 
     // 是否有进行中的游戏（供需要服务器/世界上下文的代码使用）
     public boolean isGameRunning(ServerLevel level) {
-        // Reads saved state instead of the runtime flag. The two can differ when startGame never
-        // ran in this JVM.
+        // Reads saved state instead of the runtime flag. The two can differ before the first tick of
+        // a game loaded from saved data.
         return ContractSavedData.get(level).getGameState() == GameState.IN_PROGRESS;
     }
 }

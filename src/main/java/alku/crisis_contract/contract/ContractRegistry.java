@@ -247,7 +247,7 @@ public class ContractRegistry {
         register("desperate_stand", "绝境死战", "Desperate Stand", "E", List.of(
             new ContractTier(1, 15, "死亡掉落全部物品（KeepInventory=false），床重生无效，禁用重生锚点",
                 new PhayriosisSurvivalEffect(true, false, false)),
-            new ContractTier(2, 15, "禁用所有 /phayriosis 管理命令，All Seer 无法显示寄生生物位置",
+            new ContractTier(2, 25, "禁用所有 /phayriosis 管理命令，All Seer 无法显示寄生生物位置",
                 new PhayriosisSurvivalEffect(true, true, false)),
             new ContractTier(3, 35, "禁用传送/回家/返回指令，渲染距离强制最低，仅可使用石级工具",
                 new PhayriosisSurvivalEffect(true, true, true))

@@ -1,5 +1,6 @@
 package alku.crisis_contract.contract.effect;
 
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
@@ -25,8 +26,8 @@ public class MobAttributeEffect implements ContractEffect {
     private final double amount;
     private final AttributeModifier.Operation operation;
 
-    /** 固定 UUID 以便移除 */
-    private static final UUID MOD_UUID = UUID.fromString("c0c0c0c0-0000-0000-0000-000000000001");
+    /** 由修饰符名得出的固定 UUID，以便移除；不同名的效果互不覆盖 */
+    private final UUID modifierId;
 
     public MobAttributeEffect(Attribute attribute, String modifierName, double amount,
             AttributeModifier.Operation operation) {
@@ -34,6 +35,7 @@ public class MobAttributeEffect implements ContractEffect {
         this.modifierName = modifierName;
         this.amount = amount;
         this.operation = operation;
+        this.modifierId = UUID.nameUUIDFromBytes(modifierName.getBytes(StandardCharsets.UTF_8));
     }
 
     @Override
@@ -59,8 +61,8 @@ public class MobAttributeEffect implements ContractEffect {
         // Entities without this attribute are skipped.
         if (attr != null) {
             // Removing first keeps exactly one modifier when the same entity joins again.
-            attr.m_22120_(MOD_UUID);
-            attr.m_22125_(new AttributeModifier(MOD_UUID, modifierName, amount, operation));
+            attr.m_22120_(modifierId);
+            attr.m_22125_(new AttributeModifier(modifierId, modifierName, amount, operation));
         }
     }
 }

@@ -111,8 +111,8 @@ public class CrisisContractNetwork {
             java.util.Map<String, Integer> selections = new java.util.HashMap<>();
             for (int i = 0; i < size; i++) {
                 String contractId = buf.m_130277_();
-                int multiplier = buf.m_130242_();
-                selections.put(contractId, multiplier);
+                int tier = buf.m_130242_();
+                selections.put(contractId, tier);
             }
 
             int totalScore = buf.m_130242_();
@@ -149,8 +149,8 @@ public class CrisisContractNetwork {
             java.util.Map<String, Integer> selections = new java.util.HashMap<>();
             for (int i = 0; i < size; i++) {
                 String contractId = buf.m_130277_();
-                int multiplier = buf.m_130242_();
-                selections.put(contractId, multiplier);
+                int tier = buf.m_130242_();
+                selections.put(contractId, tier);
             }
 
             String playerName = buf.m_130277_();

@@ -59,10 +59,10 @@ public class ContractSavedData extends SavedData {
 	public ContractSavedData(CompoundTag tag) {
 		// selectedContracts and selectedTiers are parallel lists, paired by index in the order
 		// m_7176_ wrote them.
-		ListTag list = tag.m_128437_("selectedContracts", 8);
+		ListTag ids = tag.m_128437_("selectedContracts", 8);
 		ListTag tiers = tag.m_128437_("selectedTiers", 3);
-		for (int i = 0; i < list.size(); i++)
-			selectedContracts.put(list.m_128778_(i), tiers.m_128763_(i));
+		for (int i = 0; i < ids.size(); i++)
+			selectedContracts.put(ids.m_128778_(i), tiers.m_128763_(i));
 		// The state is stored as its ordinal, so reordering GameState constants changes how saved
 		// worlds load.
 		this.gameState = GameState.values()[tag.m_128451_("gameState")];
